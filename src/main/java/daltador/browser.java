@@ -20,7 +20,12 @@ public class browser
     static 
     {
 		// Runs after the vars above are interned; loading the namespace binds them.
-		Util.loadWithClass("/daltador/browser", browser.class);
+		try {
+			Util.loadWithClass("/daltador/browser", browser.class);
+		}
+		catch(Exception e) {
+			throw Util.sneakyThrow(e);
+		}
     }
     
     public boolean equals(Object other) { 

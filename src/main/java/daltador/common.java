@@ -19,7 +19,12 @@ public class common
     
     static 
     {
-		Util.loadWithClass("/daltador/common", common.class);
+		try {
+			Util.loadWithClass("/daltador/common", common.class);
+		}
+		catch(Exception e) {
+			throw Util.sneakyThrow(e);
+		}
     }
     
     public boolean equals(Object other) { 

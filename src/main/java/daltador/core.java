@@ -21,7 +21,12 @@ public class core
     {
 		// Static initialization runs in textual order, so the vars exist before loading
 		// uap-clj.core binds them.
-		Util.loadWithClass("/daltador/core", core.class);
+		try {
+			Util.loadWithClass("/daltador/core", core.class);
+		}
+		catch(Exception e) {
+			throw Util.sneakyThrow(e);
+		}
     }
     
     public boolean equals(Object other) { 

@@ -19,7 +19,12 @@ public class device
     
     static 
     {
-		Util.loadWithClass("/daltador/device", device.class);
+		try {
+			Util.loadWithClass("/daltador/device", device.class);
+		}
+		catch(Exception e) {
+			throw Util.sneakyThrow(e);
+		}
     }
     
     public boolean equals(Object other) { 

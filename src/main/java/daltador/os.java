@@ -19,7 +19,12 @@ public class os
     static 
     {
 		// Loads uap-clj.os, which binds the vars above; it runs once, at class initialization.
-		Util.loadWithClass("/daltador/os", os.class);
+		try {
+			Util.loadWithClass("/daltador/os", os.class);
+		}
+		catch(Exception e) {
+			throw Util.sneakyThrow(e);
+		}
     }
     
     public boolean equals(Object other) { 

@@ -28,7 +28,11 @@ public class Browser {
 
 	static {
 		// Must follow the var fields, because loading the namespace is what binds -lookup.
-		Util.loadWithClass("/daltador/java/api/browser", Browser.class);
+		try {
+			Util.loadWithClass("/daltador/java/api/browser", Browser.class);
+		} catch (Exception x) {
+			throw rethrow(x);
+		}
 	}
 
     public boolean equals(Object other) {

@@ -28,7 +28,11 @@ public class Device {
 
 	static {
 		// Must follow the var fields, because loading the namespace is what binds -lookup.
-		Util.loadWithClass("/daltador/java/api/device", Device.class);
+		try {
+			Util.loadWithClass("/daltador/java/api/device", Device.class);
+		} catch (Exception x) {
+			throw rethrow(x);
+		}
 	}
 
     public boolean equals(Object other) {

@@ -28,7 +28,11 @@ public class OS {
 
 	static {
 		// Must follow the var fields, because loading the namespace is what binds -lookup.
-		Util.loadWithClass("/daltador/java/api/os", OS.class);
+		try {
+			Util.loadWithClass("/daltador/java/api/os", OS.class);
+		} catch (Exception x) {
+			throw rethrow(x);
+		}
 	}
 
     public boolean equals(Object other) {

@@ -8,6 +8,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -35,8 +36,12 @@ public class browser__init {
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
         if (!(nsSymbol.equals(clojureCoreSymbol))) {
-            LockingTransaction.runInTransaction
-                    (new browser$fn__160());
+            try {
+                LockingTransaction.runInTransaction
+                        (new browser$fn__160());
+            } catch (Exception x) {
+                throw Util.sneakyThrow(x);
+            }
         }
 
         lookupVar.setMeta((IPersistentMap) lookupMeta);

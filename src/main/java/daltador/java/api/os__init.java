@@ -8,6 +8,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -34,8 +35,12 @@ public class os__init {
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
         if (!(nsSymbol.equals(clojureCoreSymbol))) {
-            LockingTransaction.runInTransaction
-                    (new os$fn__170());
+            try {
+                LockingTransaction.runInTransaction
+                        (new os$fn__170());
+            } catch (Exception x) {
+                throw Util.sneakyThrow(x);
+            }
         }
 
         lookupVar.setMeta((IPersistentMap) lookupMeta);

@@ -1,0 +1,17 @@
+package daltador.java.api;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Ref;
+
+/**
+ * Run in a transaction by os__init: adds the namespace's symbol to clojure.core/*loaded-libs*,
+ * as every ns form does.
+ */
+public final class os$fn__170 extends AFunction {
+
+    public Object invoke() {
+        return ((Ref) RT.var("clojure.core", "*loaded-libs*").deref())
+                .commute(RT.var("clojure.core", "conj"), RT.list(os__init.nsSymbol));
+    }
+}
