@@ -31,14 +31,14 @@ public class browser__init {
                 .invoke(nsSymbol);
 
         // Evaluates the body of the ns declaration.
-        (new browser$loading__5569__auto____158())
+        (new browser$loading())
                 .invoke();
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
         if (!(nsSymbol.equals(clojureCoreSymbol))) {
             try {
                 LockingTransaction.runInTransaction
-                        (new browser$fn__160());
+                        (new browser$add_loaded_lib());
             } catch (Exception x) {
                 throw Util.sneakyThrow(x);
             }

@@ -31,14 +31,14 @@ public class device__init {
                 .invoke(nsSymbol);
 
         // Evaluates the body of the ns declaration.
-        (new device$loading__5569__auto____163())
+        (new device$loading())
                 .invoke();
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
         if (!(nsSymbol.equals(clojureCoreSymbol))) {
             try {
                 LockingTransaction.runInTransaction
-                        (new device$fn__165());
+                        (new device$add_loaded_lib());
             } catch (Exception x) {
                 throw Util.sneakyThrow(x);
             }

@@ -30,14 +30,14 @@ public class os__init {
                 .invoke(nsSymbol);
 
         // Evaluates the body of the ns declaration.
-        (new os$loading__5569__auto____168())
+        (new os$loading())
                 .invoke();
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
         if (!(nsSymbol.equals(clojureCoreSymbol))) {
             try {
                 LockingTransaction.runInTransaction
-                        (new os$fn__170());
+                        (new os$add_loaded_lib());
             } catch (Exception x) {
                 throw Util.sneakyThrow(x);
             }

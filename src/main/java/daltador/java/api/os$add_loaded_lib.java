@@ -5,13 +5,13 @@ import clojure.lang.RT;
 import clojure.lang.Ref;
 
 /**
- * Run in a transaction by device__init: adds the namespace's symbol to clojure.core/*loaded-libs*,
+ * Run in a transaction by os__init: adds the namespace's symbol to clojure.core/*loaded-libs*,
  * as every ns form does.
  */
-public final class device$fn__165 extends AFunction {
+public final class os$add_loaded_lib extends AFunction {
 
     public Object invoke() {
         return ((Ref) RT.var("clojure.core", "*loaded-libs*").deref())
-                .commute(RT.var("clojure.core", "conj"), RT.list(device__init.nsSymbol));
+                .commute(RT.var("clojure.core", "conj"), RT.list(os__init.nsSymbol));
     }
 }

@@ -6,10 +6,10 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 /**
- * The body of the ns form of uap-clj.java.api.browser: refers clojure.core and loads what -lookup
+ * The body of the ns form of uap-clj.java.api.os: refers clojure.core and loads what -lookup
  * calls, with the compiler's loader bound to this class's own.
  */
-public final class browser$loading__5569__auto____158 extends AFunction {
+public final class os$loading extends AFunction {
 
     public Object invoke() {
         Var.pushThreadBindings(RT.mapUniqueKeys(
@@ -17,7 +17,7 @@ public final class browser$loading__5569__auto____158 extends AFunction {
         try {
             RT.var("clojure.core", "refer").invoke(Symbol.intern(null, "clojure.core"));
             RT.var("clojure.core", "require").invoke(Symbol.intern(null, "clojure.walk"));
-            return RT.var("clojure.core", "load").invoke("/daltador/browser");
+            return RT.var("clojure.core", "load").invoke("/daltador/os");
         } finally {
             Var.popThreadBindings();
         }

@@ -8,7 +8,7 @@ import clojure.lang.Ref;
  * Run in a transaction by browser__init: adds the namespace's symbol to clojure.core/*loaded-libs*,
  * as every ns form does.
  */
-public final class browser$fn__160 extends AFunction {
+public final class browser$add_loaded_lib extends AFunction {
 
     public Object invoke() {
         return ((Ref) RT.var("clojure.core", "*loaded-libs*").deref())
