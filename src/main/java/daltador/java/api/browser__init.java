@@ -24,18 +24,18 @@ public class browser__init {
     public static AFn clojureCoreSymbol;
 
     public static Var lookupVar;
-    public static AFn lookupMeta;
+    public static IPersistentMap lookupMeta;
 
     public static void load(){
         ((IFn) inNsVar.getRawRoot())
                 .invoke(nsSymbol);
 
         // Evaluates the body of the ns declaration.
-        (new browser$loading())
+        new browser$loading()
                 .invoke();
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
-        if (!(nsSymbol.equals(clojureCoreSymbol))) {
+        if (!nsSymbol.equals(clojureCoreSymbol)) {
             try {
                 LockingTransaction.runInTransaction
                         (new browser$add_loaded_lib());
@@ -44,28 +44,28 @@ public class browser__init {
             }
         }
 
-        lookupVar.setMeta((IPersistentMap) lookupMeta);
+        lookupVar.setMeta(lookupMeta);
         lookupVar.bindRoot(new browser$_lookup());
     }
 
     public static void __init0(){
-        inNsVar = ((Var) (RT.var("clojure.core", "in-ns")));
+        inNsVar = RT.var("clojure.core", "in-ns");
 
-        nsSymbol = (Symbol.intern(null, "uap-clj.java.api.browser"));
-        clojureCoreSymbol = (Symbol.intern(null, "clojure.core"));
+        nsSymbol = Symbol.intern(null, "uap-clj.java.api.browser");
+        clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 
-        lookupVar = (((Var) (RT.var(
+        lookupVar = RT.var(
                 "uap-clj.java.api.browser",
-                "-lookup"))));
+                "-lookup");
 
-        lookupMeta = (AFn) (RT.map(
-                RT.keyword(null, "arglists"), (PersistentList.create(Arrays.asList(
+        lookupMeta = RT.map(
+                RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(
                         Tuple.create(Symbol.intern(null, "useragent"))
-                ))),
+                )),
                 RT.keyword(null, "line"), 9,
                 RT.keyword(null, "column"), 1,
                 RT.keyword(null, "file"), "daltador/java/api/browser.clj"
-        ));
+        );
 
     }
 
@@ -77,8 +77,7 @@ public class browser__init {
         // Gives in-ns a thread binding of *ns* to set. The pop in finally restores the caller's
         // bindings even when load throws.
         clojure.lang.Compiler.pushNSandLoader
-                ((RT.classForName("daltador.java.api.browser__init")
-                        .getClassLoader()));
+                (browser__init.class.getClassLoader());
 
         try
         {  load(); }

@@ -23,18 +23,18 @@ public class os__init {
     public static AFn clojureCoreSymbol;
 
     public static Var lookupVar;
-    public static AFn lookupMeta;
+    public static IPersistentMap lookupMeta;
 
     public static void load(){
         ((IFn) inNsVar.getRawRoot())
                 .invoke(nsSymbol);
 
         // Evaluates the body of the ns declaration.
-        (new os$loading())
+        new os$loading()
                 .invoke();
 
         // Skipped only for clojure.core, so with this fixed symbol it always runs.
-        if (!(nsSymbol.equals(clojureCoreSymbol))) {
+        if (!nsSymbol.equals(clojureCoreSymbol)) {
             try {
                 LockingTransaction.runInTransaction
                         (new os$add_loaded_lib());
@@ -43,28 +43,28 @@ public class os__init {
             }
         }
 
-        lookupVar.setMeta((IPersistentMap) lookupMeta);
+        lookupVar.setMeta(lookupMeta);
         lookupVar.bindRoot(new os$_lookup());
     }
 
     public static void __init0(){
-        inNsVar = ((Var) (RT.var("clojure.core", "in-ns")));
+        inNsVar = RT.var("clojure.core", "in-ns");
 
-        nsSymbol = (Symbol.intern(null, "uap-clj.java.api.os"));
-        clojureCoreSymbol = (Symbol.intern(null, "clojure.core"));
+        nsSymbol = Symbol.intern(null, "uap-clj.java.api.os");
+        clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 
-        lookupVar = (((Var) (RT.var(
+        lookupVar = RT.var(
                 "uap-clj.java.api.os",
-                "-lookup"))));
+                "-lookup");
 
-        lookupMeta = (AFn) (RT.map(
-                RT.keyword(null, "arglists"), (PersistentList.create(Arrays.asList(
+        lookupMeta = RT.map(
+                RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(
                         Tuple.create(Symbol.intern(null, "useragent"))
-                ))),
+                )),
                 RT.keyword(null, "line"), 9,
                 RT.keyword(null, "column"), 1,
                 RT.keyword(null, "file"), "daltador/java/api/os.clj"
-        ));
+        );
 
     }
 
@@ -75,8 +75,7 @@ public class os__init {
         // Gives in-ns a thread binding of *ns* to set. The pop in finally restores the caller's
         // bindings even when load throws.
         clojure.lang.Compiler.pushNSandLoader
-                ((RT.classForName("daltador.java.api.os__init")
-                        .getClassLoader()));
+                (os__init.class.getClassLoader());
 
         try
         {  load(); }
